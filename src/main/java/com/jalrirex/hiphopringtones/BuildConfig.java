@@ -1,0 +1,5 @@
+package com.jalrirex.hiphopringtones;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

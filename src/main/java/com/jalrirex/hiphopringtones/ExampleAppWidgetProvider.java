@@ -1,0 +1,127 @@
+package com.jalrirex.hiphopringtones;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Rebuilds each placed widget from its stored position: label, background, and a click broadcast
+ * to WidgetSoundPlayReceiver.
+ */
+public class ExampleAppWidgetProvider extends AppWidgetProvider {
+	private String[] ImenaZvukova;
+	int[] pozadinskeSlike;
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
+
+		ImenaZvukova = context.getResources().getStringArray(
+				R.array.sound_names);
+
+		final int N = appWidgetIds.length;
+		String brZv = context.getResources().getString(R.string.br_zvukova);
+		int br_zvukova = (Integer.valueOf(brZv.toString()));
+
+		// Same drawable naming as AppWidgetConfigure, so a stored position shows the same image in
+		// both.
+		pozadinskeSlike = new int[br_zvukova];
+		for (int i = 0; i < br_zvukova; i++) {
+			final String pozSlikeID = "widget_btn_states_" + (i + 1);
+			final int pozResID = i, pozResIDSlika = context.getResources()
+					.getIdentifier(pozSlikeID, "drawable",
+							context.getPackageName());
+			pozadinskeSlike[pozResID] = pozResIDSlika;
+		}
+		Log.i("ExampleWidget", "Updating widgets " + Arrays.asList(appWidgetIds));
+		
+		DatabaseHandler db = new DatabaseHandler(context);
+
+		// Perform this loop procedure for each App Widget that belongs to this
+		// provider
+		for (int i = 0; i < N; i++) {
+			final int appWidgetId = appWidgetIds[i];
+			// Widgets with no stored row are skipped and left unchanged.
+			if (db.getContact(appWidgetId) != null) {
+				RemoteViews views = new RemoteViews(context.getPackageName(),
+						R.layout.widget1);
+
+				// Looked up a second time; the parsed position must be within sound_names and
+				// pozadinskeSlike.
+				String pozStr = db.getContact(appWidgetId).getPozicija();
+				int position = (Integer.valueOf(pozStr.toString()));
+				views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);
+
+				// Create an intent that plays the widget's sound
+				Intent ListeningIntent = new Intent(context,
+						WidgetSoundPlayReceiver.class);
+				ListeningIntent.putExtra("BR_ZVUKA", position);
+				// Request code is the widget id, as in AppWidgetConfigure, so the intent set there
+				// is replaced rather than duplicated.
+				PendingIntent pending = PendingIntent.getBroadcast(context,
+						appWidgetId, ListeningIntent,
+						PendingIntent.FLAG_CANCEL_CURRENT);
+
+				views.setOnClickPendingIntent(R.id.button, pending);
+				views.setImageViewResource(R.id.button, pozadinskeSlike[position]);
+
+				// Tell the AppWidgetManager to perform an update on the current
+				// app widget
+				appWidgetManager.updateAppWidget(appWidgetId, views);
+			}
+		}
+		
+		
+		
+		
+		db.close();
+
+	}
+
+	@Override
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		super.onDeleted(context, appWidgetIds);
+
+		DatabaseHandler db = new DatabaseHandler(context);
+		final int m = appWidgetIds.length;
+		Log.i("WidgetAction", "sadrzaj baze pre brisanja");
+		List<DatabaseElement> contacts = db.getAllContacts();
+		for (DatabaseElement cn : contacts) {
+			String log = "Widget id: " + cn.getwidgetID() + " ,Position: "
+					+ cn.getPozicija();
+			// Writing Contacts to log
+			Log.d("WidgetAction: ", log);
+		}
+
+		for (int i = 0; i < m; i++) {
+			Log.i("WidgetAction", "sadrzaj baze pre brisanja");
+
+			// Only ids with a stored row are deleted; the table is logged before and after each
+			// deletion.
+			if (db.getContact(appWidgetIds[i]) != null) {
+				db.deleteContact(appWidgetIds[i]);
+				Log.i("WidgetAction", "onDeleted widget with id: "
+						+ Integer.toString(appWidgetIds[i]));
+			}
+
+			Log.i("WidgetAction", "sadrzaj baze posle brisanja");
+
+			List<DatabaseElement> contacts2 = db.getAllContacts();
+			for (DatabaseElement cn : contacts2) {
+				String log = "Widget id: " + cn.getwidgetID() + " ,Position: "
+						+ cn.getPozicija();
+				// Writing Contacts to log
+				Log.d("WidgetAction: ", log);
+			}
+
+		}
+		db.close();
+	}
+}

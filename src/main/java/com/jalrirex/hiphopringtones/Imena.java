@@ -1,0 +1,10 @@
+package com.jalrirex.hiphopringtones;
+
+/**
+ * Has no members; the private constructor stops instances being made.
+ */
+public class Imena {
+
+	private Imena(){}
+	
+	}
