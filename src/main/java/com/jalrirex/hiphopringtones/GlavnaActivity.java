@@ -241,7 +241,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
     super.onCreate(savedInstanceState);
     String pomValue = "0";
-    write(pomValue, "lbFile");
+    write(pomValue, "cbFile");
     // proverava disclamer, 0 znaci da jos nije prikazan
     pomValue = read("pomocna");
     if (pomValue.equals("")) {
@@ -704,7 +704,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
     startActivity(Intent.createChooser(intent, "Share"));
   }
 
-  private void copyFile(InputStream in, OutputStream out) throws IOException {
+  static void copyFile(InputStream in, OutputStream out) throws IOException {
     byte[] buffer = new byte[1024 * 1024];
     int read;
     while ((read = in.read(buffer)) != -1) {

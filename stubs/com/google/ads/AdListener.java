@@ -1,0 +1,14 @@
+// Stand-in for AdMob's legacy SDK (com.google.ads): the callbacks an ad reports to.
+package com.google.ads;
+
+public interface AdListener {
+  void onReceiveAd(Ad ad);
+
+  void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode);
+
+  void onPresentScreen(Ad ad);
+
+  void onDismissScreen(Ad ad);
+
+  void onLeaveApplication(Ad ad);
+}
