@@ -78,30 +78,25 @@ public class SingleSound extends Activity {
 		alarm.setTypeface(tf);
 		backBtn.setTypeface(tf);
 
-		ringtone.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener postaviKao = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				postavi(Environment.DIRECTORY_RINGTONES, MediaStore.Audio.Media.IS_RINGTONE,
-						RingtoneManager.TYPE_RINGTONE);
+				if (v == ringtone) {
+					postavi(Environment.DIRECTORY_RINGTONES, MediaStore.Audio.Media.IS_RINGTONE,
+							RingtoneManager.TYPE_RINGTONE);
+				} else if (v == notification) {
+					postavi(Environment.DIRECTORY_NOTIFICATIONS,
+							MediaStore.Audio.Media.IS_NOTIFICATION, RingtoneManager.TYPE_NOTIFICATION);
+				} else {
+					postavi(Environment.DIRECTORY_ALARMS, MediaStore.Audio.Media.IS_ALARM,
+							RingtoneManager.TYPE_ALARM);
+				}
 			}
-		});
-		notification.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				postavi(Environment.DIRECTORY_NOTIFICATIONS,
-						MediaStore.Audio.Media.IS_NOTIFICATION, RingtoneManager.TYPE_NOTIFICATION);
-			}
-		});
-		alarm.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				postavi(Environment.DIRECTORY_ALARMS, MediaStore.Audio.Media.IS_ALARM,
-						RingtoneManager.TYPE_ALARM);
-			}
-		});
+		};
+		ringtone.setOnClickListener(postaviKao);
+		notification.setOnClickListener(postaviKao);
+		alarm.setOnClickListener(postaviKao);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
