@@ -89,11 +89,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
  
         DatabaseElement contact = new DatabaseElement(cursor.getString(1),
                 cursor.getString(2));
+        cursor.close();
         // return contact
  
         return contact;}
-        else
+        else {
+        	cursor.close();
         	return null;
+        }
     }
      
     // Getting All Contacts
@@ -116,6 +119,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 elementList.add(element);
             } while (cursor.moveToNext());
         }
+        cursor.close();
  
         // return contact list
         return elementList;

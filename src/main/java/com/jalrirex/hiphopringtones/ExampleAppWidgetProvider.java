@@ -40,7 +40,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 							context.getPackageName());
 			pozadinskeSlike[pozResID] = pozResIDSlika;
 		}
-		Log.i("ExampleWidget", "Updating widgets " + Arrays.asList(appWidgetIds));
+		Log.i("ExampleWidget", "Updating widgets " + Arrays.toString(appWidgetIds));
 		
 		DatabaseHandler db = new DatabaseHandler(context);
 

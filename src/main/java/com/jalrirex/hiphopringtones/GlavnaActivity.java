@@ -129,6 +129,8 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
               sviraoPrePoziva = false;
               Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
               RingtoneManager.getRingtone(getApplicationContext(), notification);
+              player.start();
+              vinilPlaying.startAnimation(rotT);
 
             }
             break;
@@ -166,6 +168,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
       FileInputStream fis = getApplicationContext().openFileInput(inputFilename);
       byte[] input = new byte[fis.available()];
       while (fis.read(input) != -1) {}
+      fis.close();
       content = content + new String(input);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -194,7 +197,8 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
   @Override
   protected void onDestroy() {
     try {
-      if (player != null && player.isPlaying()) {
+      tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+      if (player != null) {
         player.stop();
         player.release();
         player = null;
@@ -541,6 +545,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
       } else {
         if (player != null) {
 
+          player.release();
           player = MediaPlayer.create(getBaseContext(), zvuci[position]);
 
           try {

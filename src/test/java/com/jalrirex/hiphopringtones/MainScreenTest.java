@@ -28,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -37,6 +39,7 @@ import java.util.List;
 public class MainScreenTest {
 
 	private List<MediaPlayer> players;
+	private ActivityController<GlavnaActivity> controller;
 	private GlavnaActivity main;
 	private GridView grid;
 
@@ -44,7 +47,8 @@ public class MainScreenTest {
 	public void start() {
 		Host.online();
 		players = Host.players();
-		main = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GlavnaActivity.class).setup();
+		main = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		grid = (GridView) main.findViewById(R.id.gridview);
 	}
@@ -89,6 +93,23 @@ public class MainScreenTest {
 		image(1).performClick();
 		assertFalse(second.isPlaying());
 		assertNull(image(1).getAnimation());
+
+		image(2).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+	}
+
+	@Test
+	public void destroyReleasesAPausedSoundAndStopsListeningToCalls() {
+		image(0).performClick();
+		image(0).performClick();
+		MediaPlayer paused = lastPlayer();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+
+		int logged = ShadowLog.getLogsForTag("telmag").size();
+		TelephonyManager tm = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "");
+		assertEquals(logged, ShadowLog.getLogsForTag("telmag").size());
 	}
 
 	@Test
