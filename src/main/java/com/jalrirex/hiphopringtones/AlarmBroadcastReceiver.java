@@ -13,17 +13,15 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		int brZvuka = intent.getIntExtra("POZICIJA", 0);
 		int[] zvuci;
-		String brZv = context.getResources().getString(R.string.br_zvukova);
-		int br_zvukova = (Integer.valueOf(brZv.toString()));
+		int br_zvukova = Integer.valueOf(context.getResources().getString(R.string.br_zvukova));
 		
 		zvuci = new int[br_zvukova];
 
 		// Index i maps to raw resource "sound(i+1)", so position 0 plays sound1.
 		for (int i = 0; i < br_zvukova; i++) {
 			final String zvuciID = "sound"+(i+1);
-			final int resID = i, resIDZvuci = context.getResources().getIdentifier(zvuciID,
+			zvuci[i] = context.getResources().getIdentifier(zvuciID,
 			"raw", context.getPackageName());
-			zvuci[resID] = resIDZvuci;
 		}
 		
 		// The old player is released before the shared reference is replaced.

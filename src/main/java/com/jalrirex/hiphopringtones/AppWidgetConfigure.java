@@ -37,8 +37,7 @@ public class AppWidgetConfigure extends ListActivity {
 		Bundle extras = intent.getExtras();
 
 		ImenaZvukova = getResources().getStringArray(R.array.sound_names);
-		String brZv = getResources().getString(R.string.br_zvukova);
-		br_widgeta = (Integer.valueOf(brZv.toString()));
+		br_widgeta = Integer.valueOf(getResources().getString(R.string.br_zvukova));
 
 		if (extras != null) {
 			// mAppWidgetId stays 0 when the launching intent has no extras.
@@ -51,9 +50,8 @@ public class AppWidgetConfigure extends ListActivity {
 		// missing name.
 		for (int i = 0; i < br_widgeta; i++) {
 			final String pozSlikeID = "widget_btn_states_" + (i + 1);
-			final int pozResID = i, pozResIDSlika = getResources().getIdentifier(pozSlikeID,
+			pozadinskeSlike[i] = getResources().getIdentifier(pozSlikeID,
 					"drawable", getPackageName());
-			pozadinskeSlike[pozResID] = pozResIDSlika;
 		}
 
 		mAdapter = new AccessoriesAdapter();

@@ -27,18 +27,16 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 				R.array.sound_names);
 
 		final int N = appWidgetIds.length;
-		String brZv = context.getResources().getString(R.string.br_zvukova);
-		int br_zvukova = (Integer.valueOf(brZv.toString()));
+		int br_zvukova = Integer.valueOf(context.getResources().getString(R.string.br_zvukova));
 
 		// Same drawable naming as AppWidgetConfigure, so a stored position shows the same image in
 		// both.
 		pozadinskeSlike = new int[br_zvukova];
 		for (int i = 0; i < br_zvukova; i++) {
 			final String pozSlikeID = "widget_btn_states_" + (i + 1);
-			final int pozResID = i, pozResIDSlika = context.getResources()
+			pozadinskeSlike[i] = context.getResources()
 					.getIdentifier(pozSlikeID, "drawable",
 							context.getPackageName());
-			pozadinskeSlike[pozResID] = pozResIDSlika;
 		}
 		Log.i("ExampleWidget", "Updating widgets " + Arrays.toString(appWidgetIds));
 		
@@ -56,7 +54,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 				// Looked up a second time; the parsed position must be within sound_names and
 				// pozadinskeSlike.
 				String pozStr = db.getContact(appWidgetId).getPozicija();
-				int position = (Integer.valueOf(pozStr.toString()));
+				int position = Integer.valueOf(pozStr);
 				views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);
 
 				// Create an intent that plays the widget's sound

@@ -162,10 +162,9 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
   };
 
   public String read(String fileN) {
-    String inputFilename = fileN;
     String content = "";
     try {
-      FileInputStream fis = getApplicationContext().openFileInput(inputFilename);
+      FileInputStream fis = getApplicationContext().openFileInput(fileN);
       byte[] input = new byte[fis.available()];
       while (fis.read(input) != -1) {}
       fis.close();
@@ -180,12 +179,10 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
   }
 
   public void write(String cont, String fileN) {
-    String filename = fileN;
-    String content = cont;
     FileOutputStream fos;
     try {
-      fos = getApplicationContext().openFileOutput(filename, Context.MODE_PRIVATE);
-      fos.write(content.getBytes());
+      fos = getApplicationContext().openFileOutput(fileN, Context.MODE_PRIVATE);
+      fos.write(cont.getBytes());
       fos.close();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -216,8 +213,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
     String flurryAnalyticsID = getResources().getString(R.string.flurryAnalyticsID);
     if (isOnline()) {
-      final String fAID = flurryAnalyticsID;
-      FlurryAgent.onStartSession(this, fAID);
+      FlurryAgent.onStartSession(this, flurryAnalyticsID);
     }
 
   }
@@ -336,7 +332,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
     notification = (Button) soundDialog.findViewById(R.id.notification);
     alarm = (Button) soundDialog.findViewById(R.id.alarm);
 
-    br_zvukova = Integer.valueOf(getResources().getString(R.string.br_zvukova).toString());
+    br_zvukova = Integer.valueOf(getResources().getString(R.string.br_zvukova));
 
     tf = Typeface.createFromAsset(getAssets(), "fonts/BebasNeue.otf");
     TextView tvTitle = (TextView) findViewById(R.id.title);
@@ -355,7 +351,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
     idAplikacije = getResources().getString(R.string.app_id);
 
     pomValue = read("pomocna");
-    if (Integer.valueOf(pomValue.toString()) == 0) {
+    if (Integer.valueOf(pomValue) == 0) {
 
       disclamer = true;
 
@@ -468,7 +464,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
     String cbValue = read("cbFile");
 
-    int cbValueInt = Integer.valueOf(cbValue.toString());
+    int cbValueInt = Integer.valueOf(cbValue);
     cbValueInt++;
 
     cbValue = Integer.toString(cbValueInt);
@@ -486,7 +482,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
       vinilPlaying.clearAnimation();
       vinilPlaying.setBackgroundResource(R.drawable.vinil_btn);
       String cbValue = read("cbFile");
-      int cbValueInt = Integer.valueOf(cbValue.toString());
+      int cbValueInt = Integer.valueOf(cbValue);
       cbValueInt++;
       cbValue = Integer.toString(cbValueInt);
       write(cbValue, "cbFile");
@@ -645,8 +641,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
       v.setTag(position);
 
-      int tmpp = (int) (sirinaSL * 0.7);
-      tv.setWidth(tmpp);
+      tv.setWidth((int) (sirinaSL * 0.7));
       String tmpTxt;
       if (ImenaZvukova.length <= position) {
         tmpTxt = Integer.toString(position) + "-NEDEFINISAN!";
@@ -834,7 +829,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
       adcValueR = "0";
       write(adcValueR, "adcValueR");
     }
-    int adcValueInt_r = Integer.valueOf(adcValueR.toString());
+    int adcValueInt_r = Integer.valueOf(adcValueR);
     adcValueInt_r++;
     adcValueR = Integer.toString(adcValueInt_r);
     write(adcValueR, "adcValueR");
@@ -849,7 +844,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
           adcValue = "0";
           write(adcValue, "adcValue");
         }
-        int adcValueInt = Integer.valueOf(adcValue.toString());
+        int adcValueInt = Integer.valueOf(adcValue);
         adcValueInt++;
         adcValue = Integer.toString(adcValueInt);
         write(adcValue, "adcValue");
