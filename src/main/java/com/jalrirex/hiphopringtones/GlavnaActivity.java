@@ -14,6 +14,7 @@ import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -441,7 +442,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
   }
 
-  @TargetApi(8)
+  @TargetApi(Build.VERSION_CODES.FROYO)
   public void svirajSledecu() {
     if (playALLtrenutna < br_zvukova) {
 

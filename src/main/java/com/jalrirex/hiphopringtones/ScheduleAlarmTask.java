@@ -24,7 +24,7 @@ public class ScheduleAlarmTask implements Runnable {
 	@Override
 	public void run() {
 		Intent intent = new Intent(context, ScheduleNotifyService.class);
-		intent.putExtra("com.jalrirex.hiphopringtones.INTENT_NOTIFY", true);
+		intent.putExtra(ScheduleNotifyService.INTENT_NOTIFY, true);
 
 		// Request code 0 and flags 0 reuse any matching PendingIntent, so rescheduling replaces
 		// the previous repeating alarm.
