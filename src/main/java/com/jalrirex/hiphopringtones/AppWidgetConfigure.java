@@ -161,8 +161,8 @@ public class AppWidgetConfigure extends ListActivity {
 		// Id and position are stored as text; ExampleAppWidgetProvider parses the position back
 		// with Integer.valueOf.
 		DatabaseElement dbElement = new DatabaseElement(Integer.toString(mAppWidgetId), Integer.toString(position));
-		// Inserting Contacts
-		db.addContact(dbElement);
+		// Inserting the widget
+		db.addWidget(dbElement);
 		db.close();
 		Log.i("WidgetAction", "Widget created with id: "+Integer.toString(mAppWidgetId));
 		

@@ -21,10 +21,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Database Name
     private static final String DATABASE_NAME = "widgetUpdate";
  
-    // Contacts table name
+    // Widgets table name
     private static final String TABLE_WIDGETS = "widgets";
  
-    // Contacts Table Columns names
+    // Widgets Table Columns names
     private static final String KEY_ID = "id";
     private static final String KEY_WIDGET_ID = "widgetid";
     private static final String KEY_POZICIJA = "pozicija";
@@ -40,10 +40,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // widgetid is TEXT without a unique constraint, so adding the same id twice leaves two
         // rows.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "("
+        String CREATE_WIDGETS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_WIDGET_ID + " TEXT,"
                 + KEY_POZICIJA + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_WIDGETS_TABLE);
     }
  
     // Upgrading database
@@ -60,8 +60,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * All CRUD(Create, Read, Update, Delete) Operations
      */
  
-    // Adding new contact
-    void addContact(DatabaseElement element) {
+    // Adding new widget
+    void addWidget(DatabaseElement element) {
         SQLiteDatabase db = this.getWritableDatabase();
  
         ContentValues values = new ContentValues();
@@ -73,8 +73,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
  
-    // Getting single contact
-    DatabaseElement getContact(int widgetid) {
+    // Getting single widget
+    DatabaseElement getWidget(int widgetid) {
         SQLiteDatabase db = this.getReadableDatabase();
          
         // widgetid is compared as text, e.g. 42 matches "42".
@@ -87,20 +87,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // and 2 follow the projection order.
         if(cursor.getCount()!= 0){
  
-        DatabaseElement contact = new DatabaseElement(cursor.getString(1),
+        DatabaseElement widget = new DatabaseElement(cursor.getString(1),
                 cursor.getString(2));
         cursor.close();
-        // return contact
+        // return widget
  
-        return contact;}
+        return widget;}
         else {
         	cursor.close();
         	return null;
         }
     }
      
-    // Getting All Contacts
-    public List<DatabaseElement> getAllContacts() {
+    // Getting All Widgets
+    public List<DatabaseElement> getAllWidgets() {
         List<DatabaseElement> elementList = new ArrayList<DatabaseElement>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_WIDGETS;
@@ -115,18 +115,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 DatabaseElement element = new DatabaseElement();
                 element.setwidgetID(cursor.getString(1));
                 element.setPozicija(cursor.getString(2));
-                // Adding contact to list
+                // Adding widget to list
                 elementList.add(element);
             } while (cursor.moveToNext());
         }
         cursor.close();
  
-        // return contact list
+        // return widget list
         return elementList;
     }
  
-    // Deleting single contact
-    public void deleteContact(int widgetID) {
+    // Deleting single widget
+    public void deleteWidget(int widgetID) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row with that widget id, duplicates included.
         db.delete(TABLE_WIDGETS, KEY_WIDGET_ID + " = ?",
@@ -137,8 +137,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     
  
  
-    // Getting contacts Count
-    public int getContactsCount() {
+    // Getting widgets Count
+    public int getWidgetsCount() {
         // Counts by reading all rows.
         String countQuery = "SELECT  * FROM " + TABLE_WIDGETS;
         SQLiteDatabase db = this.getReadableDatabase();

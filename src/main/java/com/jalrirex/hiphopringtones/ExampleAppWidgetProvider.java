@@ -47,13 +47,13 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 		for (int i = 0; i < N; i++) {
 			final int appWidgetId = appWidgetIds[i];
 			// Widgets with no stored row are skipped and left unchanged.
-			if (db.getContact(appWidgetId) != null) {
+			if (db.getWidget(appWidgetId) != null) {
 				RemoteViews views = new RemoteViews(context.getPackageName(),
 						R.layout.widget1);
 
 				// Looked up a second time; the parsed position must be within sound_names and
 				// pozadinskeSlike.
-				String pozStr = db.getContact(appWidgetId).getPozicija();
+				String pozStr = db.getWidget(appWidgetId).getPozicija();
 				int position = Integer.valueOf(pozStr);
 				views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);
 
@@ -90,11 +90,11 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 		DatabaseHandler db = new DatabaseHandler(context);
 		final int m = appWidgetIds.length;
 		Log.i("WidgetAction", "sadrzaj baze pre brisanja");
-		List<DatabaseElement> contacts = db.getAllContacts();
-		for (DatabaseElement cn : contacts) {
-			String log = "Widget id: " + cn.getwidgetID() + " ,Position: "
-					+ cn.getPozicija();
-			// Writing Contacts to log
+		List<DatabaseElement> widgets = db.getAllWidgets();
+		for (DatabaseElement widget : widgets) {
+			String log = "Widget id: " + widget.getwidgetID() + " ,Position: "
+					+ widget.getPozicija();
+			// Writing Widgets to log
 			Log.d("WidgetAction: ", log);
 		}
 
@@ -103,19 +103,19 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 
 			// Only ids with a stored row are deleted; the table is logged before and after each
 			// deletion.
-			if (db.getContact(appWidgetIds[i]) != null) {
-				db.deleteContact(appWidgetIds[i]);
+			if (db.getWidget(appWidgetIds[i]) != null) {
+				db.deleteWidget(appWidgetIds[i]);
 				Log.i("WidgetAction", "onDeleted widget with id: "
 						+ Integer.toString(appWidgetIds[i]));
 			}
 
 			Log.i("WidgetAction", "sadrzaj baze posle brisanja");
 
-			List<DatabaseElement> contacts2 = db.getAllContacts();
-			for (DatabaseElement cn : contacts2) {
-				String log = "Widget id: " + cn.getwidgetID() + " ,Position: "
-						+ cn.getPozicija();
-				// Writing Contacts to log
+			List<DatabaseElement> widgets2 = db.getAllWidgets();
+			for (DatabaseElement widget : widgets2) {
+				String log = "Widget id: " + widget.getwidgetID() + " ,Position: "
+						+ widget.getPozicija();
+				// Writing Widgets to log
 				Log.d("WidgetAction: ", log);
 			}
 

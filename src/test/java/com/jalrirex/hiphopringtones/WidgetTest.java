@@ -65,7 +65,7 @@ public class WidgetTest {
 	public void pickedWidgetShowsItsSoundAndTappingItPlaysIt() {
 		int id = placeAndPick(3);
 		assertEquals("Hip Hop Tone 4", label(id));
-		assertEquals("3", new DatabaseHandler(app).getContact(id).getPozicija());
+		assertEquals("3", new DatabaseHandler(app).getWidget(id).getPozicija());
 
 		widgets.getViewFor(id).findViewById(R.id.button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +77,7 @@ public class WidgetTest {
 	public void updateRebuildsStoredWidgetsAndDeleteRemovesTheRow() {
 		int stored = widgets.createWidget(ExampleAppWidgetProvider.class, R.layout.widget1);
 		int unstored = widgets.createWidget(ExampleAppWidgetProvider.class, R.layout.widget1);
-		new DatabaseHandler(app).addContact(new DatabaseElement(Integer.toString(stored), "5"));
+		new DatabaseHandler(app).addWidget(new DatabaseElement(Integer.toString(stored), "5"));
 
 		broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
 				.setPackage(app.getPackageName())
@@ -88,7 +88,7 @@ public class WidgetTest {
 		broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
 				.setClass(app, ExampleAppWidgetProvider.class)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, stored));
-		assertNull(new DatabaseHandler(app).getContact(stored));
+		assertNull(new DatabaseHandler(app).getWidget(stored));
 	}
 
 	@Test
