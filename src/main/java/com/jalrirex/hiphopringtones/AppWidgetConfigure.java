@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class AppWidgetConfigure extends ListActivity {
 
-	private int mAppWidgetId, br_widgeta;
+	private int mAppWidgetId, br_zvukova;
 	private String[] ImenaZvukova;
 	private int[] pozadinskeSlike;
 	public Typeface tf;
@@ -37,7 +37,7 @@ public class AppWidgetConfigure extends ListActivity {
 		Bundle extras = intent.getExtras();
 
 		ImenaZvukova = getResources().getStringArray(R.array.sound_names);
-		br_widgeta = Integer.valueOf(getResources().getString(R.string.br_zvukova));
+		br_zvukova = Integer.valueOf(getResources().getString(R.string.br_zvukova));
 
 		if (extras != null) {
 			// mAppWidgetId stays 0 when the launching intent has no extras.
@@ -45,10 +45,10 @@ public class AppWidgetConfigure extends ListActivity {
 					AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
 		
-		pozadinskeSlike = new int[br_widgeta];
+		pozadinskeSlike = new int[br_zvukova];
 		// pozadinskeSlike[i] holds drawable "widget_btn_states_(i+1)"; getIdentifier gives 0 for a
 		// missing name.
-		for (int i = 0; i < br_widgeta; i++) {
+		for (int i = 0; i < br_zvukova; i++) {
 			final String pozSlikeID = "widget_btn_states_" + (i + 1);
 			pozadinskeSlike[i] = getResources().getIdentifier(pozSlikeID,
 					"drawable", getPackageName());
@@ -75,7 +75,7 @@ public class AppWidgetConfigure extends ListActivity {
 		public int getCount() {
 			// One row fewer than br_zvukova: with 20 sounds, positions 0 to 18 are listed.
 			// sound_names must have at least that many entries.
-			return br_widgeta-1;
+			return br_zvukova-1;
 		}
 
 		public String getItem(int position) {

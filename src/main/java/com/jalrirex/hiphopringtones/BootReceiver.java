@@ -37,9 +37,9 @@ public class BootReceiver extends BroadcastReceiver {
 		catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 			}
-		Handler handlerMB = new Handler();
+		Handler handler = new Handler();
 		// Runs 10000 ms later on this thread's Handler.
-		handlerMB.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (cal != null) {

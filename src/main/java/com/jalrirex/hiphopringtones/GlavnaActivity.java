@@ -83,7 +83,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
   private int prethodna = 0;
   private SeekBar volControl;
   private Button ringtone, notification, alarm;
-  private AudioManager leftAm;
+  private AudioManager audioManager;
   private Dialog exitDialog, soundDialog;
   private AdView adView;
   private InterstitialAd interstitial;
@@ -300,9 +300,9 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
     Resources resources = this.getResources();
     author_id = resources.getString(R.string.author_id);
 
-    leftAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    int maxVolume = leftAm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-    int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     volControl = (SeekBar) findViewById(R.id.volumebar);
     volControl.setMax(maxVolume);
     volControl.setProgress(curVolume);
@@ -320,7 +320,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
       @Override
       public void onProgressChanged(SeekBar seekBar, int progres, boolean fromUser) {
-        leftAm.setStreamVolume(AudioManager.STREAM_MUSIC, progres, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progres, 0);
       }
     });
 
@@ -661,8 +661,8 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
         @Override
         public void onClick(View ivv) {
-          String poSSit = ivv.getTag().toString();
-          if (Integer.valueOf(poSSit) == br_zvukova - 1) {
+          String pozStr = ivv.getTag().toString();
+          if (Integer.valueOf(pozStr) == br_zvukova - 1) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://app.toneshub.com/?cid=2361"));
             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -670,7 +670,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
             startActivity(browserIntent);
           } else {
-            MaSviraj(Integer.valueOf(poSSit), ivv);
+            MaSviraj(Integer.valueOf(pozStr), ivv);
 
             if (isOnline()) {
 
@@ -723,7 +723,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
       Log.i("onKeyDown", "Pozvan Interstitial");
       return true;
     } else {
-      int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+      int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
       volControl.setProgress(curVolume);
     }
     return super.onKeyDown(keyCode, event);
@@ -731,7 +731,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
 
   @Override
   public void onWindowFocusChanged(boolean hasFocus) {
-    int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+    int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     volControl.setProgress(curVolume);
     super.onWindowFocusChanged(hasFocus);
   }
