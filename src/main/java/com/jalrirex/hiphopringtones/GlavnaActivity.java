@@ -263,7 +263,7 @@ public class GlavnaActivity extends Activity implements AdListener, AdColonyAdLi
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.sound1);
 
-    // AdColony konfigurationissanje
+    // AdColony konfigurisanje
 
     AdColony.configure(this, "version:3.1.6,store:google", Adcolony_APP_ID, Adcolony_ZONE_ID);
     AdColony.addAdAvailabilityListener(this);
